@@ -35,13 +35,19 @@ public final class AppManager implements AddonManager {
 
     /**
      * Downloads the app ZIP, extracts it into the system temp directory and deletes the download.
-     * The extracted MLAPPINSTALL file is left in place for the install task.
+     * The extracted MLAPPINSTALL file is left in place for the install task. The download is
+     * deleted also when the extraction fails.
      */
     private static File getMlappinstallFile(String identifier) throws IOException {
         File downloadedFile = AddonManagerUtils.download(identifier);
-        File mlappinstallFile = extractZipFileAndReturnMlappinstallFile(downloadedFile, FileUtils.getTempDirectory());
-        // Files.delete throws if the download cannot be removed, and then no install is queued.
-        Files.delete(downloadedFile.toPath());
+        File mlappinstallFile;
+        try {
+            mlappinstallFile = extractZipFileAndReturnMlappinstallFile(downloadedFile, FileUtils.getTempDirectory());
+        }
+        finally {
+            // Files.delete throws if the download cannot be removed, and then no install is queued.
+            Files.delete(downloadedFile.toPath());
+        }
 
         return mlappinstallFile;
     }
@@ -49,7 +55,7 @@ public final class AppManager implements AddonManager {
     /**
      * Returns the MLAPPINSTALL entry path resolved under destinationDirectory. IOExceptions
      * propagate, including FileNotFoundException when no such entry exists. Other exceptions are
-     * only logged, and the name is then left empty.
+     * logged and thrown as IOExceptions.
      */
     private static File extractZipFileAndReturnMlappinstallFile(File zipFileLocation, File destinationDirectory) throws IOException {
         String mlappinstallFileName = "";
@@ -67,6 +73,7 @@ public final class AppManager implements AddonManager {
         }
         catch (Exception e) {
             Log.logException(e);
+            throw new IOException(e);
         }
 
         return new File(destinationDirectory, mlappinstallFileName);

@@ -100,6 +100,7 @@ class AppManagerTest {
         serve("notes", zip("notes.txt", new byte[1]));
 
         assertThrows(FileNotFoundException.class, () -> manager.install(new String[] {"notes"}, "", null));
+        assertEquals(1, FileUtils.listFiles(dir, new NameFileFilter("notes"), TrueFileFilter.TRUE).size(), "the download is deleted, the served file stays");
         assertThrows(IllegalArgumentException.class, () -> manager.install(new String[] {"notes", "tool"}, "", null));
         assertEquals(Collections.emptyList(), installedIdentifiers());
     }
