@@ -50,7 +50,7 @@ public final class InstallFromSidePanelTask implements Callable<Void> {
     private void publishInstallErrorMessage() {
         // The message is markup, with name placed between bold tags.
         final String errorString = "Unable to install <b>" + name + "</b>. Try again later.";
-        Map message = NotificationUtils.getInstallFailedMessage(identifier, name, errorString);
+        Map<String, String> message = NotificationUtils.getInstallFailedMessage(identifier, name, errorString);
         SidePanelErrorMessageCommunicator.getInstance().publishInstallErrorMessage(message);
     }
 }
