@@ -6,7 +6,6 @@ import com.mathworks.addons_common.util.AddonManagerUtils;
 import com.mathworks.appmanagement.actions.AppInstaller;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -21,7 +20,7 @@ public final class InstallFromSidePanelTask implements Callable<Void> {
     private final String name;
     private final String appUrl;
 
-    public InstallFromSidePanelTask(String identifier, String name, String appUrl) throws IOException {
+    public InstallFromSidePanelTask(String identifier, String name, String appUrl) {
         this.identifier = identifier;
         this.name = name;
         this.appUrl = appUrl;
