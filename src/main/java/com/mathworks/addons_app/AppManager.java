@@ -58,7 +58,7 @@ public final class AppManager implements AddonManager {
      * logged and thrown as IOExceptions.
      */
     private static File extractZipFileAndReturnMlappinstallFile(File zipFileLocation, File destinationDirectory) throws IOException {
-        String mlappinstallFileName = "";
+        String mlappinstallFileName;
         try (ZipFile zipFile = new ZipFile(zipFileLocation);
              ZipFileDecorator decorator = new ZipFileDecorator(zipFileLocation)) {
 
