@@ -21,7 +21,7 @@ public final class ZipFileUtils {
 
     /**
      * Returns the full path of the first entry, in archive order, whose extension is exactly
-     * "mlappinstall". The match is case-sensitive, so "app/Tool.mlappinstall" matches.
+     * "mlappinstall", such as "app/Tool.mlappinstall". The match is case-sensitive.
      */
     public static String getMlappinstallFileName(ZipFile zipFile) throws FileNotFoundException {
         Enumeration<? extends ZipArchiveEntry> entries = zipFile.getEntries();
